@@ -1,0 +1,83 @@
+package pl.zenteno.pierdofon.root;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import pl.zenteno.pierdofon.AppComponent2;
+import pl.zenteno.pierdofon.AppModule;
+import pl.zenteno.pierdofon.AssetsModule_ProvideAssetsFactory;
+import pl.zenteno.pierdofon.ContextModule_ProvideContextFactory;
+import pl.zenteno.pierdofon.CoreModule;
+import pl.zenteno.pierdofon.Preconditions;
+import pl.zenteno.pierdofon.ProviderFactory;
+import pl.zenteno.pierdofon.Provider;
+import pl.zenteno.pierdofon.ResourcesModule_ProvideResourcesFactory;
+import pl.zenteno.pierdofon.Singletons;
+
+/**
+ * Hand-wired component that builds the app-wide providers from the modules.
+ */
+public final class DependencyGraph {
+
+  public static GraphBuilder newBuilder() {
+    return new GraphBuilder();
+  }
+
+  public static final class AppGraph implements AppComponent2 {
+    public final AppGraph self = this;
+    public Provider<SharedPreferences> sharedPrefsProvider;
+    public Provider<Context> contextProvider;
+    public Provider<android.content.res.AssetManager> assetsProvider;
+    public Provider<android.content.res.Resources> resourcesProvider;
+
+    @SuppressWarnings("unchecked")
+    public final void initialize(final AppModule appModuleParam, final CoreModule coreModuleParam) {
+
+      // Created first because the three factories below take contextProvider; moving it later
+      // would pass them null.
+      this.contextProvider = Singletons.<Context>provider(ContextModule_ProvideContextFactory.create(
+              appModuleParam));
+
+      this.sharedPrefsProvider = Singletons.provider(ProviderFactory.create(coreModuleParam,
+              contextProvider));
+
+      this.assetsProvider = Singletons.provider(AssetsModule_ProvideAssetsFactory.create(
+              appModuleParam, contextProvider));
+
+      this.resourcesProvider = Singletons.provider(ResourcesModule_ProvideResourcesFactory.create(
+              appModuleParam, contextProvider));
+    }
+
+    @Override
+    public SharedPreferences getSharedPreferences() {
+      return sharedPrefsProvider.get();
+    }
+
+    public AppGraph(AppModule appModuleParam, CoreModule coreModuleParam) {
+      initialize(appModuleParam, coreModuleParam);
+    }
+  }
+
+  public static final class GraphBuilder {
+    public AppModule appModule;
+    public CoreModule coreModule;
+
+    public GraphBuilder() {}
+
+    public GraphBuilder setAppModule(AppModule appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public AppComponent2 build() {
+      // appModule is required; a coreModule already set on the builder is kept, otherwise a new
+      // one is made.
+      Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+      if (coreModule == null) {
+        this.coreModule = new CoreModule();
+      }
+      // Each build call makes a separate graph with its own providers.
+      return new AppGraph(appModule, coreModule);
+    }
+  }
+}
