@@ -6,6 +6,8 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
 
+import androidx.multidex.MultiDex;
+
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.gemius.sdk.Config;
@@ -24,7 +26,6 @@ import pl.zenteno.pierdofon.AppStorage;
 import pl.zenteno.pierdofon.ConsentManager;
 import pl.zenteno.pierdofon.DebugLog;
 import pl.zenteno.pierdofon.Logger;
-import pl.zenteno.pierdofon.MultiDexInstaller;
 import pl.zenteno.pierdofon.R;
 import pl.zenteno.pierdofon.StartupHelper;
 
@@ -48,7 +49,7 @@ public class App extends Application implements AnalyticsTracker {
     super.attachBaseContext(base);
     // attachBaseContext runs before onCreate, so this install finishes before anything in onCreate
     // executes.
-    MultiDexInstaller.install(this);
+    MultiDex.install(this);
   }
 
   @Override

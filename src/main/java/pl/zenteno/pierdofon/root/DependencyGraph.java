@@ -3,16 +3,18 @@ package pl.zenteno.pierdofon.root;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 import pl.zenteno.pierdofon.AppComponent2;
 import pl.zenteno.pierdofon.AppModule;
 import pl.zenteno.pierdofon.AssetsModule_ProvideAssetsFactory;
 import pl.zenteno.pierdofon.ContextModule_ProvideContextFactory;
 import pl.zenteno.pierdofon.CoreModule;
-import pl.zenteno.pierdofon.Preconditions;
 import pl.zenteno.pierdofon.ProviderFactory;
-import pl.zenteno.pierdofon.Provider;
 import pl.zenteno.pierdofon.ResourcesModule_ProvideResourcesFactory;
-import pl.zenteno.pierdofon.Singletons;
 
 /**
  * Hand-wired component that builds the app-wide providers from the modules.
@@ -35,16 +37,16 @@ public final class DependencyGraph {
 
       // Created first because the three factories below take contextProvider; moving it later
       // would pass them null.
-      this.contextProvider = Singletons.<Context>provider(ContextModule_ProvideContextFactory.create(
+      this.contextProvider = DoubleCheck.provider(ContextModule_ProvideContextFactory.create(
               appModuleParam));
 
-      this.sharedPrefsProvider = Singletons.provider(ProviderFactory.create(coreModuleParam,
+      this.sharedPrefsProvider = DoubleCheck.provider(ProviderFactory.create(coreModuleParam,
               contextProvider));
 
-      this.assetsProvider = Singletons.provider(AssetsModule_ProvideAssetsFactory.create(
+      this.assetsProvider = DoubleCheck.provider(AssetsModule_ProvideAssetsFactory.create(
               appModuleParam, contextProvider));
 
-      this.resourcesProvider = Singletons.provider(ResourcesModule_ProvideResourcesFactory.create(
+      this.resourcesProvider = DoubleCheck.provider(ResourcesModule_ProvideResourcesFactory.create(
               appModuleParam, contextProvider));
     }
 

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,18 +46,15 @@ import java.util.Map;
 
 import pl.interia.rodo.RodoAppConnector;
 import pl.zenteno.android.smartpush.SmartPush;
-import pl.zenteno.pierdofon.ActivityLauncher;
 import pl.zenteno.pierdofon.AlarmScheduler;
 import pl.zenteno.pierdofon.Analytics;
 import pl.zenteno.pierdofon.AnimationManager;
 import pl.zenteno.pierdofon.AppComponent;
 import pl.zenteno.pierdofon.AppInitializer;
 import pl.zenteno.pierdofon.ConsentManager;
-import pl.zenteno.pierdofon.IntentRequestContract;
 import pl.zenteno.pierdofon.Logger;
 import pl.zenteno.pierdofon.MainCallbacks;
 import pl.zenteno.pierdofon.MenuItem;
-import pl.zenteno.pierdofon.PermissionRequestContract;
 import pl.zenteno.pierdofon.R;
 import pl.zenteno.pierdofon.ReviewPrompt;
 import pl.zenteno.pierdofon.ScreenCallbacks;
@@ -68,13 +67,13 @@ import pl.zenteno.pierdofon.ui.aboutApp.AboutAppActivity;
 
 public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCompletionListener, MainCallbacks, ScreenCallbacks {
 
-    @BindView
+    @BindView(R.id.iv_animation)
     ImageView animationView;
-    @BindView
+    @BindView(R.id.layout_main)
     RelativeLayout mainLayoutView;
-    @BindView
+    @BindView(R.id.bg_dark)
     View darkBgView;
-    @BindView
+    @BindView(R.id.recycleview_top_menu)
     RecyclerView recyclerView;
 
     public LinearLayout adLayout;
@@ -101,14 +100,14 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
      * The result launchers are registered while the activity is being constructed, because the
      * result API only accepts registration before the activity reaches STARTED.
      */
-    public final ActivityLauncher<Intent> rodoLauncher = registerForActivityResult(
-            new IntentRequestContract(),
+    public final ActivityResultLauncher<Intent> rodoLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             (ActivityResult result) -> onRodoResult(result));
 
     /**
      * uprawnienia
      */
-    public final ActivityLauncher<String[]> permissionLauncher = registerForActivityResult(new PermissionRequestContract(),
+    public final ActivityResultLauncher<String[]> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestMultiplePermissions(),
             (Map<String, Boolean> result) -> onPermissionsResult(result));
 
 
@@ -384,13 +383,13 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     }
 
     // "BUTTONS"
-    @OnClick
+    @OnClick(R.id.iv_animation)
     public void onClickAnimation() {
         timerController.onAnimationTap();
 
     }
 
-    @OnClick
+    @OnClick(R.id.fab_timer)
     public void onClickTimer() {
         Analytics.trackEvent(this, "timer", "klik", "button", "klik_timer");
         timerController.onTimerTap();
@@ -597,6 +596,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         if (id != 12) {
             Analytics.trackEvent(this, "menu", "klik", soundKey(id), "menu_klik_" + soundKey(id));
             Analytics.trackScreen(this, soundKey(id));
+            timerController.soundsId = id;
 
             // For any id other than 12, the id indexes SoundAssets.frames directly, so it must be
             // between 0 and 11.
@@ -604,7 +604,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
             animationView.setImageResource(SoundAssets.frames[id][0]);
             applyMenuColors(id);
 
-            recyclerView.p1(((PrankAdapter) adapter).scrollPositionFor(id));
+            recyclerView.smoothScrollToPosition(((PrankAdapter) adapter).scrollPositionFor(id));
 
             // Once pendingAd has been set by a scheduled interstitial, every later sound switch
             // counts toward the fluid ad cadence.

@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import pl.zenteno.pierdofon.ClickListener;
 import pl.zenteno.pierdofon.R;
-import pl.zenteno.pierdofon.ViewFinder;
 
 /**
  * This binds the annotated fields and the two click targets of MainActivity. unbind reverses every
@@ -29,20 +29,20 @@ public class MainActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The quoted description names
     // the field and method in that error.
-    target.animationView = ViewFinder.castView(view = ViewFinder.findRequiredView(source, R.id.iv_animation, "field 'animationView' and method 'onClickAnimation'"), R.id.iv_animation, "field 'animationView'", ImageView.class);
+    target.animationView = Utils.castView(view = Utils.findRequiredView(source, R.id.iv_animation, "field 'animationView' and method 'onClickAnimation'"), R.id.iv_animation, "field 'animationView'", ImageView.class);
     animationClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickAnimation();
       }
     });
-    target.mainLayoutView = ViewFinder.findRequiredViewAsType(source, R.id.layout_main, "field 'mainLayoutView'", RelativeLayout.class);
-    target.darkBgView = ViewFinder.findRequiredView(source, R.id.bg_dark, "field 'darkBgView'");
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycleview_top_menu, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.fab_timer, "method 'onClickTimer'");
+    target.mainLayoutView = Utils.findRequiredViewAsType(source, R.id.layout_main, "field 'mainLayoutView'", RelativeLayout.class);
+    target.darkBgView = Utils.findRequiredView(source, R.id.bg_dark, "field 'darkBgView'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycleview_top_menu, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.fab_timer, "method 'onClickTimer'");
     timerClickView = view;
-    view.setOnClickListener(new ClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
         target.onClickTimer();

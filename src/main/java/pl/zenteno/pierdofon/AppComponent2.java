@@ -1,0 +1,10 @@
+package pl.zenteno.pierdofon;
+
+import android.content.SharedPreferences;
+
+/**
+ * The app-wide dependency graph.
+ */
+public interface AppComponent2 {
+  SharedPreferences getSharedPreferences();
+}
