@@ -81,6 +81,10 @@ public class MainScreenTest {
     idleFor(0);
     assertEquals(DataSource.toDataSource("android.resource://pl.zenteno.pierdofon/" + R.raw.kot_1),
         shadowOf(main.soundPlayer).getDataSource());
+    main.recyclerView.scrollToPosition(0);
+    main.onMenuItemClick(11);
+    idleFor(2000);
+    assertEquals(12, ((LinearLayoutManager) main.recyclerView.getLayoutManager()).findLastVisibleItemPosition());
   }
 
   @Test
