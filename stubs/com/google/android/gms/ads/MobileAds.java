@@ -5,6 +5,8 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.function.Consumer;
+
 public final class MobileAds {
   public static boolean initialized;
 
@@ -13,7 +15,7 @@ public final class MobileAds {
   }
 
   /** Every load answers through the main looper; before initialize it fails, as the SDK does. */
-  public static void answer(Runnable loaded, java.util.function.Consumer<LoadAdError> failed) {
+  public static void answer(Runnable loaded, Consumer<LoadAdError> failed) {
     new Handler(Looper.getMainLooper()).post(() -> {
       if (initialized) {
         loaded.run();
