@@ -56,11 +56,11 @@ public class PlayerService extends Service {
       @Override
       public void onCompletion(MediaPlayer mp) {
         // Releases the player, removes the notification whose id came with the intent, then stops
-        // the service.
+        // the service unless a later command has come.
         if (mp != null) {
           mp.release();
           NotificationDismisser.dismiss(getApplicationContext(), notificationId);
-          stopSelf();
+          stopSelf(startId);
         }
       }
     };
@@ -68,13 +68,16 @@ public class PlayerService extends Service {
       try {
         final MediaPlayer mediaPlayer = MediaPlayer.create(getApplicationContext(), soundResId);
         // MediaPlayer.create returns null when the resource cannot be prepared; then nothing
-        // plays.
-        if (mediaPlayer != null) {
+        // plays and the service stops as it does after a sound.
+        if (mediaPlayer == null) {
+          NotificationDismisser.dismiss(getApplicationContext(), notificationId);
+          stopSelf(startId);
+        } else {
           mediaPlayer.setOnCompletionListener(completionListener);
           mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
-              stopSelf();
+              stopSelf(startId);
               // Returning false makes MediaPlayer also call onCompletion, which releases the
               // player and dismisses the notification.
               return false;
@@ -84,7 +87,7 @@ public class PlayerService extends Service {
         }
       } catch (Exception e) {
         NotificationDismisser.dismiss(getApplicationContext(), notificationId);
-        stopSelf();
+        stopSelf(startId);
       }
     }
     // The service is not recreated with this command if the system kills it.

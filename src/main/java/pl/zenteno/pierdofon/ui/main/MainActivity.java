@@ -270,10 +270,12 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     public void playSound(int soundRes, int idx) {
         Analytics.trackEvent(this, "ekran_glowny", "klik", soundKey(idx), "klik_" + soundKey(idx));
 
-        // A sound that is still playing is stopped and released before its replacement is created,
-        // so only one sound plays at a time.
-        if (soundPlayer != null && soundPlayer.isPlaying()) {
-            soundPlayer.stop();
+        // The last sound is stopped if it still plays, and released before its replacement is
+        // created, so only one sound plays at a time.
+        if (soundPlayer != null) {
+            if (soundPlayer.isPlaying()) {
+                soundPlayer.stop();
+            }
             soundPlayer.release();
             soundPlayer = null;
         }
@@ -882,12 +884,18 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
             soundText.setText(getString(R.string.title_sound) + " " + (i + 1));
             timerController.setSound(i);
 
-            // Only one preview plays at a time. Each newly checked button starts its own sound.
-            if (previewPlayer != null && previewPlayer.isPlaying()) {
-                previewPlayer.stop();
+            // Only one preview plays at a time. Each newly checked button releases the last preview
+            // and starts its own sound, unless that sound cannot be prepared.
+            if (previewPlayer != null) {
+                if (previewPlayer.isPlaying()) {
+                    previewPlayer.stop();
+                }
+                previewPlayer.release();
             }
             previewPlayer = MediaPlayer.create(this, items[i]);
-            previewPlayer.start();
+            if (previewPlayer != null) {
+                previewPlayer.start();
+            }
         }
     }
 

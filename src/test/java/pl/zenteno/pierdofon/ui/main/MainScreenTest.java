@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -99,6 +100,10 @@ public class MainScreenTest {
     assertTrue(main.pendingAd);
     idleFor(250);
     assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    MediaPlayer finished = main.soundPlayer;
+    main.animationView.performClick();
+    idleFor(0);
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(finished).getState());
   }
 
   @Test

@@ -12,11 +12,13 @@ import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import java.io.IOException;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import pl.zenteno.pierdofon.R;
 import pl.zenteno.pierdofon.services.PlayerService;
@@ -97,8 +100,13 @@ public class TimerTest {
     assertFalse(main.previewPlayer.isPlaying());
     assertEquals(1, main.timerController.getSound());
 
+    MediaPlayer first = main.previewPlayer;
+    ShadowMediaPlayer.addException(
+        DataSource.toDataSource("android.resource://pl.zenteno.pierdofon/" + R.raw.pierd_1), new IOException());
     sounds = open(R.id.rl_sound);
     radio(sounds, 0).performClick();
+    assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+    assertNull(main.previewPlayer);
     sounds.findViewById(R.id.close_dialog).performClick();
     assertEquals("Dźwięk 2", text(delayDialog, R.id.tv_sound_select));
     assertEquals(1, main.timerController.getSound());
