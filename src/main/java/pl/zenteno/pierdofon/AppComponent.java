@@ -6,9 +6,9 @@ import pl.zenteno.pierdofon.ui.main.MainActivity;
  * Gives the main screen what it needs from the app's graph.
  */
 public final class AppComponent {
-  private final AppComponent2 graph;
+  private final ApplicationGraph graph;
 
-  private AppComponent(AppComponent2 graph) {
+  private AppComponent(ApplicationGraph graph) {
     this.graph = graph;
   }
 
@@ -21,9 +21,9 @@ public final class AppComponent {
   }
 
   public static final class Builder {
-    private AppComponent2 graph;
+    private ApplicationGraph graph;
 
-    public Builder graph(AppComponent2 graph) {
+    public Builder graph(ApplicationGraph graph) {
       this.graph = graph;
       return this;
     }

@@ -20,9 +20,9 @@ import pl.interia.iwamobilesdk.IWA;
 import pl.interia.rodo.RodoAppConnector;
 import pl.zenteno.android.smartpush.SmartPush;
 import pl.zenteno.pierdofon.AnalyticsTracker;
-import pl.zenteno.pierdofon.AppComponent2;
 import pl.zenteno.pierdofon.AppModule;
 import pl.zenteno.pierdofon.AppStorage;
+import pl.zenteno.pierdofon.ApplicationGraph;
 import pl.zenteno.pierdofon.ConsentManager;
 import pl.zenteno.pierdofon.DebugLog;
 import pl.zenteno.pierdofon.Logger;
@@ -38,9 +38,9 @@ public class App extends Application implements AnalyticsTracker {
     return (App)activity.getApplication();
   }
 
-  public AppComponent2 graph;
+  public ApplicationGraph graph;
 
-  public AppComponent2 getGraph() {
+  public ApplicationGraph getGraph() {
     return graph;
   }
 

@@ -8,8 +8,8 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import pl.zenteno.pierdofon.AppComponent2;
 import pl.zenteno.pierdofon.AppModule;
+import pl.zenteno.pierdofon.ApplicationGraph;
 import pl.zenteno.pierdofon.AssetsModule_ProvideAssetsFactory;
 import pl.zenteno.pierdofon.ContextModule_ProvideContextFactory;
 import pl.zenteno.pierdofon.CoreModule;
@@ -25,7 +25,7 @@ public final class DependencyGraph {
     return new GraphBuilder();
   }
 
-  public static final class AppGraph implements AppComponent2 {
+  public static final class AppGraph implements ApplicationGraph {
     public final AppGraph self = this;
     public Provider<SharedPreferences> sharedPrefsProvider;
     public Provider<Context> contextProvider;
@@ -71,7 +71,7 @@ public final class DependencyGraph {
       return this;
     }
 
-    public AppComponent2 build() {
+    public ApplicationGraph build() {
       // appModule is required; a coreModule already set on the builder is kept, otherwise a new
       // one is made.
       Preconditions.checkBuilderRequirement(appModule, AppModule.class);

@@ -5,6 +5,6 @@ import android.content.SharedPreferences;
 /**
  * The app-wide dependency graph.
  */
-public interface AppComponent2 {
+public interface ApplicationGraph {
   SharedPreferences getSharedPreferences();
 }
