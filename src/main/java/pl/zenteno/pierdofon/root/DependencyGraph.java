@@ -9,12 +9,12 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 import pl.zenteno.pierdofon.AppModule;
+import pl.zenteno.pierdofon.AppModule_ProvideAssetsFactory;
+import pl.zenteno.pierdofon.AppModule_ProvideContextFactory;
+import pl.zenteno.pierdofon.AppModule_ProvideResourcesFactory;
 import pl.zenteno.pierdofon.ApplicationGraph;
-import pl.zenteno.pierdofon.AssetsModule_ProvideAssetsFactory;
-import pl.zenteno.pierdofon.ContextModule_ProvideContextFactory;
 import pl.zenteno.pierdofon.CoreModule;
-import pl.zenteno.pierdofon.ProviderFactory;
-import pl.zenteno.pierdofon.ResourcesModule_ProvideResourcesFactory;
+import pl.zenteno.pierdofon.CoreModule_ProvideSharedPreferencesFactory;
 
 /**
  * Hand-wired component that builds the app-wide providers from the modules.
@@ -37,16 +37,16 @@ public final class DependencyGraph {
 
       // Created first because the three factories below take contextProvider; moving it later
       // would pass them null.
-      this.contextProvider = DoubleCheck.provider(ContextModule_ProvideContextFactory.create(
+      this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(
               appModuleParam));
 
-      this.sharedPrefsProvider = DoubleCheck.provider(ProviderFactory.create(coreModuleParam,
-              contextProvider));
+      this.sharedPrefsProvider = DoubleCheck.provider(CoreModule_ProvideSharedPreferencesFactory.create(
+              coreModuleParam, contextProvider));
 
-      this.assetsProvider = DoubleCheck.provider(AssetsModule_ProvideAssetsFactory.create(
+      this.assetsProvider = DoubleCheck.provider(AppModule_ProvideAssetsFactory.create(
               appModuleParam, contextProvider));
 
-      this.resourcesProvider = DoubleCheck.provider(ResourcesModule_ProvideResourcesFactory.create(
+      this.resourcesProvider = DoubleCheck.provider(AppModule_ProvideResourcesFactory.create(
               appModuleParam, contextProvider));
     }
 

@@ -5,7 +5,7 @@ import android.content.res.Resources;
 
 import javax.inject.Provider;
 
-public final class ResourcesModule_ProvideResourcesFactory {
+public final class AppModule_ProvideResourcesFactory {
   public static Provider<Resources> create(AppModule module, Provider<Context> context) {
     return () -> module.provideResources(context.get());
   }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-public final class ContextModule_ProvideContextFactory {
+public final class AppModule_ProvideContextFactory {
   public static Provider<Context> create(AppModule module) {
     return module::provideContext;
   }
