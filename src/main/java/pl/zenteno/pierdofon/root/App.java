@@ -134,8 +134,7 @@ public class App extends Application implements AnalyticsTracker {
 
   @Override
   public void trackDynamicPage() {
-    // The cast throws ClassCastException if the keyword pair's second value is not a String.
-    SmartPush.e(getApplicationContext()).h((String) RodoAppConnector.INSTANCE.getDFPKeyword().second);
+    SmartPush.e(getApplicationContext()).h(RodoAppConnector.INSTANCE.getDFPKeyword().second);
     IWA.INSTANCE.onPageView("prank_app_rodo", null, null, null, null, null, false);
   }
 

@@ -245,13 +245,13 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     public final void init() {
         animationManager = AnimationManager.create(this);
         animator = animationManager.attach(animationView);
-        adLayout = (LinearLayout) findViewById(R.id.rectangle_view);
+        adLayout = findViewById(R.id.rectangle_view);
         // Passing null still marks the panel clickable. Taps on the ad panel are therefore
         // absorbed instead of reaching the views beneath it.
         adLayout.setOnClickListener(null);
-        fluidAdView = (AdManagerAdView) findViewById(R.id.fluid_view);
-        timerFab = (FloatingActionButton) findViewById(R.id.fab_timer);
-        closeButton = (TextView) findViewById(R.id.btn_close);
+        fluidAdView = findViewById(R.id.fluid_view);
+        timerFab = findViewById(R.id.fab_timer);
+        closeButton = findViewById(R.id.btn_close);
 
 
         closeButton.setOnClickListener(this::hideAdLayout);
@@ -469,7 +469,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     }
 
     public final void loadBannerAd() {
-        final AdManagerAdView adView = (AdManagerAdView) findViewById(R.id.publisherAdView);
+        final AdManagerAdView adView = findViewById(R.id.publisherAdView);
 
         Pair<String, String> kv = RodoAppConnector.INSTANCE.getDFPKeyword();
         AdManagerAdRequest adRequest = new AdManagerAdRequest.Builder()
@@ -638,14 +638,14 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
         final int[] smileSound = SoundAssets.sounds[soundsId];
 
-        RelativeLayout timeSelect = (RelativeLayout) dialog.findViewById(R.id.rl_time);
-        RelativeLayout soundSelect = (RelativeLayout) dialog.findViewById(R.id.rl_sound);
+        RelativeLayout timeSelect = dialog.findViewById(R.id.rl_time);
+        RelativeLayout soundSelect = dialog.findViewById(R.id.rl_sound);
 
-        soundText = (TextView) dialog.findViewById(R.id.tv_sound_select);
-        timeText = (TextView) dialog.findViewById(R.id.tv_time_select);
+        soundText = dialog.findViewById(R.id.tv_sound_select);
+        timeText = dialog.findViewById(R.id.tv_time_select);
 
-        TextView closeDialog = (TextView) dialog.findViewById(R.id.close_dialog);
-        TextView acceptDialog = (TextView) dialog.findViewById(R.id.accept_dialog);
+        TextView closeDialog = dialog.findViewById(R.id.close_dialog);
+        TextView acceptDialog = dialog.findViewById(R.id.accept_dialog);
 
         final String[] timeItems = getResources().getStringArray(R.array.delay_array);
         // getTime() indexes delay_array directly.
@@ -715,10 +715,10 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         delayDialog.setCanceledOnTouchOutside(false);
         delayDialog.setContentView(R.layout.select_dialog);
 
-        final RadioGroup rg = (RadioGroup) delayDialog.findViewById(R.id.radio_group);
-        TextView closeDialog = (TextView) delayDialog.findViewById(R.id.close_dialog);
-        TextView acceptDialog = (TextView) delayDialog.findViewById(R.id.accept_dialog);
-        TextView titleTv = (TextView) delayDialog.findViewById(R.id.tv_title);
+        final RadioGroup rg = delayDialog.findViewById(R.id.radio_group);
+        TextView closeDialog = delayDialog.findViewById(R.id.close_dialog);
+        TextView acceptDialog = delayDialog.findViewById(R.id.accept_dialog);
+        TextView titleTv = delayDialog.findViewById(R.id.tv_title);
 
         titleTv.setText(getString(R.string.title_time_dialog));
         final String[] timeItems = getResources().getStringArray(R.array.delay_array);
@@ -799,10 +799,10 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         smileDialog.setCanceledOnTouchOutside(false);
         smileDialog.setContentView(R.layout.select_dialog);
 
-        final RadioGroup rg = (RadioGroup) smileDialog.findViewById(R.id.radio_group);
-        TextView closeDialog = (TextView) smileDialog.findViewById(R.id.close_dialog);
-        TextView acceptDialog = (TextView) smileDialog.findViewById(R.id.accept_dialog);
-        TextView titleTv = (TextView) smileDialog.findViewById(R.id.tv_title);
+        final RadioGroup rg = smileDialog.findViewById(R.id.radio_group);
+        TextView closeDialog = smileDialog.findViewById(R.id.close_dialog);
+        TextView acceptDialog = smileDialog.findViewById(R.id.accept_dialog);
+        TextView titleTv = smileDialog.findViewById(R.id.tv_title);
 
         titleTv.setText(getString(R.string.title_sound_dialog));
         final int[] smileItems = SoundAssets.sounds[position];
