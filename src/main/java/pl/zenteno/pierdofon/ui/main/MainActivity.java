@@ -762,30 +762,30 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
      * This is a static entry point so TimeSelectListener can reach the private handler.
      */
     public static void handleTimeRadioChanged(MainActivity mainActivity,
-                                              int delay,
                                               int i,
+                                              int delay,
                                               RadioGroup radioGroup,
                                               String[] items,
                                               CompoundButton compoundButton,
                                               boolean isChecked) {
-        mainActivity.onTimeRadioChanged(delay, i, radioGroup, items, compoundButton, isChecked);
+        mainActivity.onTimeRadioChanged(i, delay, radioGroup, items, compoundButton, isChecked);
     }
 
-    private void onTimeRadioChanged(int delay,
-                                    int i,
+    private void onTimeRadioChanged(int i,
+                                    int delay,
                                     RadioGroup radioGroup,
                                     String[] items,
                                     CompoundButton compoundButton,
                                     boolean isChecked) {
         if (isChecked) {
-            if (delay == i) {
-                ((RadioButton) radioGroup.getChildAt(i)).setChecked(true);
+            if (i == delay) {
+                ((RadioButton) radioGroup.getChildAt(delay)).setChecked(true);
             } else {
-                ((RadioButton) radioGroup.getChildAt(i)).setChecked(false);
+                ((RadioButton) radioGroup.getChildAt(delay)).setChecked(false);
             }
 
-            timeText.setText(items[delay]);
-            timerController.setTime(delay);
+            timeText.setText(items[i]);
+            timerController.setTime(i);
         }
     }
 
