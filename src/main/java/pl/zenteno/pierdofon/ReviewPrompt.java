@@ -27,7 +27,8 @@ public final class ReviewPrompt {
             Uri.parse("market://details?id=" + activity.getPackageName()))))
         .show();
     SharedPreferences prefs = activity.getSharedPreferences(activity.getPackageName(), Context.MODE_PRIVATE);
-    if (Build.VERSION.SDK_INT >= 33 && !prefs.getBoolean("PERMISSION_ASKED", false)
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+        && !prefs.getBoolean("PERMISSION_ASKED", false)
         && ContextCompat.checkSelfPermission(activity, Manifest.permission.POST_NOTIFICATIONS)
         != PackageManager.PERMISSION_GRANTED) {
       prefs.edit().putBoolean("PERMISSION_ASKED", true).apply();

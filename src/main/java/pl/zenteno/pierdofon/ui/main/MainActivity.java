@@ -628,11 +628,11 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
 
     @Override
     public void showDelayDialog(final int timerDelayPos, final int soundsId) {
-        // ColorDrawable(0) is fully transparent, so only the dialog layout's own background is
+        // The window background is transparent, so only the dialog layout's own background is
         // visible.
         final Dialog dialog = new Dialog(this);
         dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCanceledOnTouchOutside(false);
         dialog.setContentView(R.layout.delay_dialog);
 
@@ -711,7 +711,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         // The radio buttons are created from delay_array.
         final Dialog delayDialog = new Dialog(this);
         delayDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        delayDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        delayDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         delayDialog.setCanceledOnTouchOutside(false);
         delayDialog.setContentView(R.layout.select_dialog);
 
@@ -795,7 +795,7 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
         // 1-based, so index 0 reads as the title followed by 1.
         final Dialog smileDialog = new Dialog(this);
         smileDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
-        smileDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        smileDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         smileDialog.setCanceledOnTouchOutside(false);
         smileDialog.setContentView(R.layout.select_dialog);
 
