@@ -94,13 +94,12 @@ public class App extends Application implements AnalyticsTracker {
     Config.setAppInfo(getString(R.string.app_name), "1.11.10");
     AudienceConfig.getSingleton().setHitCollectorHost(getString(R.string.gemius_collectro_host));
     AudienceConfig.getSingleton().setScriptIdentifier(getString(R.string.gemius_main_script_identifier));
-    RodoAppConnector connector = RodoAppConnector.INSTANCE;
-    connector.init(this, new pl.interia.rodo.a.a_2().g(this)
+    RodoAppConnector.INSTANCE.init(this, new pl.interia.rodo.a.a_2().g(this)
         .e(R.color.rodo_color)
         .d(RodoAppConnector.RodoClient.ZENTENO)
         .b(true)
         .c());
-    connector.dynamicBoardAppReadiness(false);
+    RodoAppConnector.INSTANCE.dynamicBoardAppReadiness(false);
     IWA.INSTANCE.init(getApplicationContext(), "PrankApp");
   }
 
@@ -144,10 +143,9 @@ public class App extends Application implements AnalyticsTracker {
       // Only INFO and above are forwarded; VERBOSE and DEBUG are dropped.
       if (level != Log.VERBOSE && level != Log.DEBUG) {
         String text = "[" + Thread.currentThread().getName() + "] " + message;
-        DebugLog d = DebugLog.INSTANCE;
-        d.print(text);
+        DebugLog.INSTANCE.print(text);
         if (t != null) {
-          d.printThrowable(t);
+          DebugLog.INSTANCE.printThrowable(t);
         }
         // Logcat always gets the bare message at info level, whatever the original level; only
         // DebugLog gets the thread-name prefix.
