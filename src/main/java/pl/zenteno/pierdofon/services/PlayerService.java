@@ -76,7 +76,7 @@ public class PlayerService extends Service {
           mediaPlayer.setOnCompletionListener(completionListener);
           mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
-            public boolean onError(MediaPlayer mediaPlayer, int i, int i1) {
+            public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
               stopSelf(startId);
               // Returning false makes MediaPlayer also call onCompletion, which releases the
               // player and dismisses the notification.
