@@ -270,15 +270,9 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
     public void playSound(int soundRes, int idx) {
         Analytics.trackEvent(this, "ekran_glowny", "klik", soundKey(idx), "klik_" + soundKey(idx));
 
-        // The last sound is stopped if it still plays, and released before its replacement is
-        // created, so only one sound plays at a time.
-        if (soundPlayer != null) {
-            if (soundPlayer.isPlaying()) {
-                soundPlayer.stop();
-            }
-            soundPlayer.release();
-            soundPlayer = null;
-        }
+        // The last sound is released before its replacement is created, so only one sound plays
+        // at a time.
+        releaseSoundPlayer();
         try {
             // MediaPlayer.create returns null when the resource cannot be prepared. In that case
             // neither the sound nor the animation starts.
@@ -402,6 +396,13 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
      * into the next state.
      */
     public final void releasePlayers() {
+        releaseSoundPlayer();
+        if (animator != null) {
+            animator.stop();
+        }
+    }
+
+    private void releaseSoundPlayer() {
         if (soundPlayer != null) {
             if (soundPlayer.isPlaying()) {
                 soundPlayer.stop();
@@ -410,9 +411,6 @@ public class MainActivity extends AppCompatActivity implements MediaPlayer.OnCom
             // are freed.
             soundPlayer.release();
             soundPlayer = null;
-        }
-        if (animator != null) {
-            animator.stop();
         }
     }
 
